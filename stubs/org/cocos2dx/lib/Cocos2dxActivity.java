@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the cocos2d-x engine's Cocos2dxActivity: the engine is not rebuilt. It keeps the
+ * running game activity for getContext() and shows onCreateView()'s view; nothing plays.
+ */
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity {
+
+	private static Context sContext;
+
+	public static Context getContext() {
+		return sContext;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		sContext = this;
+		setContentView(onCreateView());
+	}
+
+	public Cocos2dxGLSurfaceView onCreateView() {
+		return new Cocos2dxGLSurfaceView(this);
+	}
+}
