@@ -54,17 +54,18 @@ public class SuperManEgame extends SuperMan implements
 			payParams.put("toolsAlias", mPaycode);
 			payParams.put("toolsDesc", itemName);
 			Log.e(logTag,"egame,EgamePay.pay");
-			// The listener reads mPaymentId and mPaycode when it fires, so a later buyItem call
-			// changes what this payment reports.
+			// The listener reports this purchase's own id and pay code, whatever a later buyItem sets.
+			final long paymentId = mPaymentId;
+			final String paycode = mPaycode;
 			EgamePay.pay(thisActivity, payParams, new EgamePayListener() {
 				public void paySuccess(Map<String, String> params) {
 					Log.e(logTag,"egame,EgamePay.pay,paySuccess,true,0");
-					JniHelper.OnBuyProductCallBack(mPaymentId, mPaycode, true, 0);
+					JniHelper.OnBuyProductCallBack(paymentId, paycode, true, 0);
 				}
 
 				public void payFailed(Map<String, String> params, int errorInt) {
 					Log.e(logTag,String.format("egame,EgamePay.pay,payFailed,false,%d",errorInt));
-					JniHelper.OnBuyProductCallBack(mPaymentId, mPaycode, false,
+					JniHelper.OnBuyProductCallBack(paymentId, paycode, false,
 							errorInt);
 				}
 
@@ -72,7 +73,7 @@ public class SuperManEgame extends SuperMan implements
 					//SDK支付界面点击取消键
 					Log.e(logTag,"egame,EgamePay.pay,payCancel,false,-1");
 					// Cancel is reported as a failure with status -1.
-					JniHelper.OnBuyProductCallBack(mPaymentId, mPaycode, false,
+					JniHelper.OnBuyProductCallBack(paymentId, paycode, false,
 							-1);
 				}
 			});
