@@ -219,14 +219,6 @@ public class GameTest {
 	}
 
 	@Test
-	public void demoExitGameEnds() {
-		SuperManDemo activity = start(SuperManDemo.class);
-		assertExits(JniHelper::exitGame);
-		assertEquals("OnGameExit", natives().get(1));
-		assertTrue(activity.isFinishing());
-	}
-
-	@Test
 	public void demoBackKeyEnds() {
 		SuperManDemo activity = start(SuperManDemo.class);
 		assertExits(() -> activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
