@@ -112,8 +112,7 @@ public class SuperManEgame extends SuperMan implements
 
 				@Override
 				public void cancel() {
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(SuperManEgame.this, "取消退出", 0).show();
+					Toast.makeText(SuperManEgame.this, "取消退出", Toast.LENGTH_SHORT).show();
 				}
 			});
 
